@@ -46,6 +46,7 @@ public class TitleActivity extends BaseActivity {
 		// The activity is published through G before the scene is run, because the scene is handed
 		// this activity and may reach back through G.
 		G.m_activity = this;
+		AdManager.initAdMobInterstital(this);
 		CCDirector ccdirector = CCDirector.sharedDirector();
 		ccdirector.runWithScene(MainViewLayer.scene(this));
 	}

@@ -22,9 +22,6 @@ import org.cocos2d.types.ccColor3B;
  * Resume and Home clear it.
  */
 public class PauseLayer extends BaseLayer {
-    /**
-     * Never assigned here, so the distance label always shows 0.
-     */
     int m_fDistance;
     int g_nCoin;
     
@@ -54,8 +51,9 @@ public class PauseLayer extends BaseLayer {
         bg.setPosition(CGPoint.ccp(G.DEFAULT_WIDTH / 2, G.DEFAULT_HEIGHT / 2));
         addChild(bg);
 
-        // The value is read during init, so later changes to m_fDistance or g_nCoin do not update
-        // the labels.
+        // The labels show the run's distance and coins as they are when the game is paused.
+        m_fDistance = (int) GameLayer.sharedInstance().m_fDistance;
+        g_nCoin = G.g_nCoins;
         CCLabel distanceLabel = CCLabel.makeLabel(String.format("%d", m_fDistance), "SanitariumBB.ttf", 16 * G.SCALE_X);
         distanceLabel.setColor(ccColor3B.ccc3(131, 73, 5));
         distanceLabel.setPosition(CGPoint.ccp(247 * G.SCALE_X, 208 * G.SCALE_Y));

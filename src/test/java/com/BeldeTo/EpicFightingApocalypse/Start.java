@@ -27,14 +27,19 @@ public class Start {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0).performClick();
 		Intent started = shadowOf(main).getNextStartedActivity();
-		Robolectric.buildActivity(TitleActivity.class, started).setup();
+		TitleActivity title = Robolectric.buildActivity(TitleActivity.class, started).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
 		System.out.println("Running scene:");
 		for (CCNode node : CCDirector.sharedDirector().getRunningScene().getChildren())
 			System.out.println("  " + node.getClass().getSimpleName() + " with " + node.getChildren().size() + " children");
 		System.out.println("Sound engine:");
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SoundEngine"))
-			System.out.println("  " + item.msg);
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SoundEngine")) {
+			String line = item.msg;
+			for (String word : item.msg.split(" "))
+				if (word.matches("[1-9][0-9]{5,}"))
+					line = line.replace(word, title.getResources().getResourceEntryName(Integer.parseInt(word)));
+			System.out.println("  " + line);
+		}
 	}
 }

@@ -2,6 +2,7 @@ package com.BeldeTo.EpicFightingApocalypse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +46,15 @@ public class AppTest {
 				effects++;
 		assertEquals(title().getResources().getStringArray(R.array.musicname).length, effects);
 		assertTrue(sound.contains("preloadEffect " + R.raw.jump));
+	}
+
+	@Test
+	public void everySoundEffectResolvesToItsRawSound() {
+		TitleActivity title = App.launch().get();
+		for (G.EFFECT_ID effect : G.EFFECT_ID.values()) {
+			title.playSystemEffect(effect);
+			assertNotEquals(effect.name(), 0, title.mEffectId);
+		}
 	}
 
 	@Test

@@ -36,7 +36,7 @@ public class AppTest {
 
 	@Test
 	public void launchShowsTheTitleWithItsMusicAndPreloadedEffects() {
-		App.launch();
+		TitleActivity title = App.launch().get();
 		assertNotNull(App.find(MainViewLayer.class));
 		List<String> sound = App.log("SoundEngine");
 		assertTrue(sound.contains(BGM_PLAYS));
@@ -44,7 +44,7 @@ public class AppTest {
 		for (String line : sound)
 			if (line.startsWith("preloadEffect ") && !line.equals("preloadEffect 0"))
 				effects++;
-		assertEquals(title().getResources().getStringArray(R.array.musicname).length, effects);
+		assertEquals(title.getResources().getStringArray(R.array.musicname).length, effects);
 		assertTrue(sound.contains("preloadEffect " + R.raw.jump));
 	}
 
@@ -160,9 +160,5 @@ public class AppTest {
 		App.frames(1);
 		assertNotNull(App.find(GameLayer.class));
 		assertFalse(G.g_bGameOver);
-	}
-
-	private static TitleActivity title() {
-		return G.m_activity;
 	}
 }

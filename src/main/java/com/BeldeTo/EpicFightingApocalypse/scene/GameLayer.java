@@ -289,10 +289,12 @@ public class GameLayer extends BaseLayer {
 		boolean fromAbove = (status == G.HERO_ACTIONS.HERO_FALL.ordinal() || Hero.m_fSpeedY < 0)
 				&& heroBox.origin.y > box.origin.y + box.size.height / 2;
 
-		if (status > G.HERO_ACTIONS.HERO_POWER_ACTION_START.ordinal() || Hero.m_bShield || fromAbove) {
+		boolean armed = status > G.HERO_ACTIONS.HERO_POWER_ACTION_START.ordinal() || Hero.m_bShield;
+
+		if (armed || fromAbove) {
 			enemy.setTag(DELETED);
 			m_activity.playSystemEffect(G.EFFECT_ID.E_KILLING);
-			if (status > G.HERO_ACTIONS.HERO_POWER_ACTION_START.ordinal() || Hero.m_bShield)
+			if (armed)
 				return;
 			if (tag == G.ENEMY_TAG.BIRD_ENEMY_TAG.ordinal() + 20 || tag == G.ENEMY_TAG.SQUIRREL_ENEMY_TAG.ordinal() + 20
 					|| tag == G.ENEMY_TAG.NINJA_STAR_TAG.ordinal() + 20)

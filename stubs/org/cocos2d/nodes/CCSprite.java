@@ -31,10 +31,6 @@ public class CCSprite extends CCNode {
 		return new CCSprite(file);
 	}
 
-	public CCTexture2D getTexture() {
-		return texture_;
-	}
-
 	public void setTexture(CCTexture2D texture) {
 		texture_ = texture;
 	}

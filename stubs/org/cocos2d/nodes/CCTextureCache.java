@@ -30,7 +30,7 @@ public class CCTextureCache {
 		} catch (IOException e) {
 			throw new RuntimeException("missing image " + file, e);
 		}
-		texture = new CCTexture2D(file, bounds.outWidth, bounds.outHeight);
+		texture = new CCTexture2D(bounds.outWidth, bounds.outHeight);
 		textures.put(file, texture);
 		return texture;
 	}

@@ -25,6 +25,11 @@ public class CCAnimate extends CCAction {
 		return new CCAnimate(anim.frames().size() * anim.delay(), anim);
 	}
 
+	/** A new action on the same animation, with its own timing. */
+	public CCAnimate copy() {
+		return new CCAnimate(duration, animation);
+	}
+
 	@Override
 	public void update(float t) {
 		List<CCSpriteFrame> frames = animation.frames();

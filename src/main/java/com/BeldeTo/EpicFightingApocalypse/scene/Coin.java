@@ -44,7 +44,7 @@ public class Coin extends CCSprite {
 		// that is below -50 scaled units.
 		if (this.getPosition().x
 				+ GameLayer.sharedInstance().m_drawLayer.getPosition().x < -50
-				* G.SCALE_Y)
+				* G.SCALE_X)
 			this.setTag(98 + G.TAG.DELETED_TAG.ordinal());
 
 		// Once tagged as deleted, the coin is removed and cleaned up on the next tick, whoever set

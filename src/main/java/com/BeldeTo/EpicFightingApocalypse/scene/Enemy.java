@@ -82,7 +82,7 @@ public class Enemy extends CCSprite {
 			action = CCAnimate.action(CCAnimation.animation("NinjaAnimate", 0.15f, animItemFrames));
 			// Ninja plays its throw animation once, spawns a star at the end, then waits 3
 			// seconds; it runs only once the hero is seen running or in a power action.
-			m_ninjaAction = CCSequence.actions(action,CCCallFuncN.action(this, "onEndNinjaAction"),CCDelayTime.action(3));
+			m_ninjaAction = CCSequence.actions(action.copy(),CCCallFuncN.action(this, "onEndNinjaAction"),CCDelayTime.action(3));
 		}
 		else if(tag == G.ENEMY_TAG.PANDA_ENEMY_TAG.ordinal()+20){
 			for(int i=0; i <35 ; i+=1)

@@ -56,8 +56,8 @@ public class Item extends CCSprite
 
 	public void onTime(float dt) {
 		// Adding the draw layer's offset gives the on-screen x; anything further left than 50 *
-		// SCALE_Y is marked for deletion.
-		if (((getPosition().x + GameLayer.sharedInstance().m_drawLayer.getPosition().x) < -50 * G.SCALE_Y)) {
+		// SCALE_X is marked for deletion.
+		if (((getPosition().x + GameLayer.sharedInstance().m_drawLayer.getPosition().x) < -50 * G.SCALE_X)) {
 			setTag(G.TAG.DELETED_TAG.ordinal() + 98);
 		}
 		

@@ -69,6 +69,8 @@ public class MainViewLayer extends BaseLayer
 
     	toggleEFFECT.setPosition(CGPoint.ccp(158 * G.SCALE_X, 72 * G.SCALE_Y));
     	toggleEFFECT.setUserData(activity.m_bEffect);
+    	// Item 1 is the muted icon, so it shows while effects are off.
+    	toggleEFFECT.setSelectedIndex(1 - activity.m_bEffect);
     	
     	menu = CCMenu.menu(toggleBGM, toggleEFFECT);
     	menu.setPosition(CGPoint.zero());

@@ -85,24 +85,23 @@ public class BaseActivity extends Activity {
 
 	}
     /**
-     * Sizes the GL view to the largest part of the display at the 960:640 (1.5:1) design ratio.
-     * For example, 1920x1080 has a ratio of about 1.78, which is over 1.5, so the height stays
-     * 1080 and the width becomes 1620.
+     * Sizes the GL view to the display at a 100:1 width-to-height target. For example, 1920x1080
+     * has a ratio of about 1.78, which is under 100, so the width stays 1920 and the height
+     * becomes round(19.2) = 19.
      */
     private WindowManager.LayoutParams createLayoutParams() {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         CCDirector.sharedDirector().getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        // Fit the view to the screen at the design aspect ratio
-        float ratio = (float) G.DEFAULT_WIDTH / G.DEFAULT_HEIGHT;
+        // Fit the view to the screen at a fixed 100:1 aspect ratio
         int width;
         int height;
         // Below the target ratio the width is the limiting side; otherwise the height is.
-        if ((float) displaymetrics.widthPixels / displaymetrics.heightPixels < ratio) {
+        if ((float) displaymetrics.widthPixels / displaymetrics.heightPixels < 100.0f) {
             width = displaymetrics.widthPixels;
-            height = Math.round(width / ratio);
+            height = Math.round(width / 100.0f);
         } else {
             height = displaymetrics.heightPixels;
-            width = Math.round(height * ratio);
+            width = Math.round(height * 100.0f);
         }
 
         WindowManager.LayoutParams p = new WindowManager.LayoutParams(width, height);

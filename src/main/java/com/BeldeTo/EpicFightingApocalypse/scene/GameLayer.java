@@ -51,7 +51,7 @@ public class GameLayer extends BaseLayer {
 	float m_fLastHeroX;
 
 	public static CCScene scene(Activity activity) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new GameLayer(activity, true));
 		return scene;
 	}

@@ -21,7 +21,7 @@ public class LoadScene extends BaseLayer {
 	int m_nParam;
 	public static CCScene scene(Activity activity)
     {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         BaseLayer layer = new LoadScene(activity){
         };
         

@@ -20,7 +20,7 @@ public class MainViewLayer extends BaseLayer
 {
     public static CCScene scene(BaseActivity activity)
     {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
         BaseLayer layer = new MainViewLayer(activity);
         scene.addChild(layer);
         return scene;
@@ -117,7 +117,7 @@ public class MainViewLayer extends BaseLayer
 		
 		CCDirector director = CCDirector.sharedDirector();
 		CCScene scene = GameLayer.scene(activity);
-		CCTransitionScene transition = CCFadeTransition.transition_2(0.5f, scene);
+		CCTransitionScene transition = CCFadeTransition.transition(0.5f, scene);
 		director.replaceScene(transition);            
 	}
 

@@ -26,7 +26,7 @@ public class PauseLayer extends BaseLayer {
     int g_nCoin;
     
     public static CCScene scene(final BaseActivity at) {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
 
         PauseLayer layer = new PauseLayer(at);
 

@@ -24,7 +24,7 @@ import org.cocos2d.types.CGPoint;
 public class SaveMeLayer extends BaseLayer {
 
     public static CCScene scene(BaseActivity at) {
-        CCScene scene = CCScene.node_2();
+        CCScene scene = CCScene.node();
 
         SaveMeLayer layer = new SaveMeLayer(at);
 

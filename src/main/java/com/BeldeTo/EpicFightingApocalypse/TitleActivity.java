@@ -47,8 +47,7 @@ public class TitleActivity extends BaseActivity {
 		// this activity and may reach back through G.
 		G.m_activity = this;
 		AdManager.initAdMobInterstital(this);
-		CCDirector ccdirector = CCDirector.sharedDirector();
-		ccdirector.runWithScene(MainViewLayer.scene(this));
+		CCDirector.sharedDirector().runWithScene(MainViewLayer.scene(this));
 	}
 
 	@SuppressLint("DefaultLocale")
@@ -194,24 +193,24 @@ public class TitleActivity extends BaseActivity {
 	}
 
 	/**
-	 * Key codes 24 and 25 are volume up and volume down. They adjust the music stream, which is
-	 * where game audio plays. True is always returned, so every key counts as handled.
+	 * The volume keys adjust the music stream, which is where game audio plays. True is always
+	 * returned, so every key counts as handled.
 	 */
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		AudioManager audiomanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE); 
 		
-		switch (i) {
-		case 24: 
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_VOLUME_UP: 
 			audiomanager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 			break;
-		case 25: 
+		case KeyEvent.KEYCODE_VOLUME_DOWN: 
 			audiomanager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 					AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 			break;
 		}
 
-		super.onKeyDown(i, keyevent);
+		super.onKeyDown(keyCode, event);
 		return true;
 	}
 
@@ -222,8 +221,6 @@ public class TitleActivity extends BaseActivity {
 	public void loadSettings() {
 		SharedPreferences sharedpreferences = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		android.content.SharedPreferences.Editor editor = sharedpreferences
-				.edit();
 
 		G.g_nGems = sharedpreferences.getInt("Gems", G.g_nGems);
 		G.g_nGems2 = sharedpreferences.getInt("Gems2", G.g_nGems2);
@@ -238,7 +235,7 @@ public class TitleActivity extends BaseActivity {
 	public void saveSettings() {
 		SharedPreferences sharedpreferences = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		android.content.SharedPreferences.Editor editor = sharedpreferences
+		SharedPreferences.Editor editor = sharedpreferences
 				.edit();
 
 		editor.putInt("Gems", G.g_nGems);

@@ -47,9 +47,7 @@ public class BaseActivity extends Activity {
         adView.setAdUnitId(G.AdMob_Banner);
 
         RelativeLayout.LayoutParams adParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is the value of RelativeLayout.TRUE, so the banner is pinned to the parent's top
-        // edge.
-        adParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        adParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
         // The GL view is added first so the banner, added second, draws above it.
         relativeLayout.addView(glSurfaceView,createLayoutParams());

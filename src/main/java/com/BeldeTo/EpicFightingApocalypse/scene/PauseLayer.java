@@ -22,8 +22,8 @@ import org.cocos2d.types.ccColor3B;
  * Resume and Home clear it.
  */
 public class PauseLayer extends BaseLayer {
-    int m_fDistance;
-    int g_nCoin;
+    int m_nDistance;
+    int m_nCoins;
     
     public static CCScene scene(final BaseActivity at) {
         CCScene scene = CCScene.node();
@@ -52,14 +52,14 @@ public class PauseLayer extends BaseLayer {
         addChild(bg);
 
         // The labels show the run's distance and coins as they are when the game is paused.
-        m_fDistance = (int) GameLayer.sharedInstance().m_fDistance;
-        g_nCoin = G.g_nCoins;
-        CCLabel distanceLabel = CCLabel.makeLabel(String.format("%d", m_fDistance), "SanitariumBB.ttf", 16 * G.SCALE_X);
+        m_nDistance = (int) GameLayer.sharedInstance().m_fDistance;
+        m_nCoins = G.g_nCoins;
+        CCLabel distanceLabel = CCLabel.makeLabel(String.format("%d", m_nDistance), "SanitariumBB.ttf", 16 * G.SCALE_X);
         distanceLabel.setColor(ccColor3B.ccc3(131, 73, 5));
         distanceLabel.setPosition(CGPoint.ccp(247 * G.SCALE_X, 208 * G.SCALE_Y));
         addChild(distanceLabel);
 
-        CCLabel coinLabel = CCLabel.makeLabel(String.format("%d", g_nCoin), "SanitariumBB.ttf", 16 * G.SCALE_X);
+        CCLabel coinLabel = CCLabel.makeLabel(String.format("%d", m_nCoins), "SanitariumBB.ttf", 16 * G.SCALE_X);
         coinLabel.setPosition(CGPoint.ccp(247 * G.SCALE_X, 164 * G.SCALE_Y));
         addChild(coinLabel);
         

@@ -26,7 +26,7 @@ public class Coin extends CCSprite {
 		for (int i = 0; i < 6; i++) {
 			CCSpriteFrame frame1 = CCSpriteFrameCache.sharedSpriteFrameCache()
 					.spriteFrameByName(
-							String.format("Money%04d", new Object[] { i + 1 }));
+							String.format("Money%04d", i + 1));
 			animItemFrames.add(frame1);
 		}
 

@@ -152,7 +152,7 @@ public class Hero extends CCSprite
         
         // Runs about 30 times a second (1/30 s); the tick counters and per-tick speeds below
         // assume this rate.
-        schedule("onTime", 0.033333335f);
+        schedule("onTime", 1f / 30f);
     }
         
     public static int getHeroStatus() {

@@ -51,7 +51,7 @@ public class Item extends CCSprite
 		}
 
 		runAction(CCRepeatForever.action(CCAnimate.action(CCAnimation.animation("itemAnimate", 0.1f, animItemFrames))));
-		schedule("onTime", 0.033333335f);
+		schedule("onTime", 1f / 30f);
     }
 
 	public void onTime(float dt) {

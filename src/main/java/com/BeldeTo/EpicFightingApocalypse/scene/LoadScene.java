@@ -22,8 +22,7 @@ public class LoadScene extends BaseLayer {
 	public static CCScene scene(Activity activity)
     {
         CCScene scene = CCScene.node();
-        BaseLayer layer = new LoadScene(activity){
-        };
+        BaseLayer layer = new LoadScene(activity);
         
         scene.addChild(layer);
         

@@ -78,14 +78,12 @@ public class BackgroundManager1 extends CCLayer {
 	}
 
 	public void draw(GL10 gl10) {
-		CCSprite sprBg = m_sprBG;
-		sprBg.setPosition(CGPoint.ccp(m_fBG1PosX - m_fOneBGSizeX / 2,
-				sprBg.getContentSize().height * sprBg.getScaleY() / 2));
-		sprBg.visit(gl10);
-		CCSprite sprBg1 = m_sprBG;
-		sprBg1.setPosition(CGPoint.ccp(m_fBG2PosX - m_fOneBGSizeX / 2,
-				sprBg1.getContentSize().height * sprBg1.getScaleY() / 2));
-		sprBg1.visit(gl10);
+		m_sprBG.setPosition(CGPoint.ccp(m_fBG1PosX - m_fOneBGSizeX / 2,
+				m_sprBG.getContentSize().height * m_sprBG.getScaleY() / 2));
+		m_sprBG.visit(gl10);
+		m_sprBG.setPosition(CGPoint.ccp(m_fBG2PosX - m_fOneBGSizeX / 2,
+				m_sprBG.getContentSize().height * m_sprBG.getScaleY() / 2));
+		m_sprBG.visit(gl10);
 	}
 
 }

@@ -42,17 +42,15 @@ public class BackgroundManager2 extends CCLayer {
 
 	public void draw(GL10 gl10) {
 		
-		CCSprite sprBg = m_sprBG;
 		// Positions are right edges. Subtracting half a width gives the centre, and half the
 		// height rests the sprite on y = 0.
-		sprBg.setPosition(CGPoint.ccp(m_fBG1PosX - m_fOneBGSizeX / 2,
-				sprBg.getContentSize().height * sprBg.getScaleY() / 2));
-		sprBg.visit(gl10);
+		m_sprBG.setPosition(CGPoint.ccp(m_fBG1PosX - m_fOneBGSizeX / 2,
+				m_sprBG.getContentSize().height * m_sprBG.getScaleY() / 2));
+		m_sprBG.visit(gl10);
 
-		CCSprite sprBg1 = m_sprBG;
-		sprBg1.setPosition(CGPoint.ccp(m_fBG2PosX - m_fOneBGSizeX / 2,
-				sprBg1.getContentSize().height * sprBg1.getScaleY() / 2));
-		sprBg1.visit(gl10);
+		m_sprBG.setPosition(CGPoint.ccp(m_fBG2PosX - m_fOneBGSizeX / 2,
+				m_sprBG.getContentSize().height * m_sprBG.getScaleY() / 2));
+		m_sprBG.visit(gl10);
 	}
 
 }

@@ -56,14 +56,14 @@ public class Hero extends CCSprite
     public Hero(TitleActivity activity)
     {
     	this.activity = activity;
-        drawn();
+        initHero();
     }
  
     /**
      * Resets the shared state, builds every animation and starts the per-frame update; m_nStatus
      * starts at -1 so the later setHeroStatus call cannot return early.
      */
-    public void drawn()
+    public void initHero()
     {
     	m_nStatus = -1;
     	m_bNonActive = false;
